@@ -1,0 +1,8 @@
+package ch.peldenia.api.download;
+
+public interface IProgressMonitor {
+
+    boolean isCanceld();
+
+    void progress(int amount, String name);
+}
