@@ -1,0 +1,6 @@
+package ch.peldenia.util.model.dispose;
+
+public interface IDisposable {
+
+    void dispose();
+}
