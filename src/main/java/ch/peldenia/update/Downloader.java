@@ -33,7 +33,7 @@ public final class Downloader implements IRunnableWithProgress {
     }
 
     private void checkDownloadComplete(long transferCount) throws IOException {
-        if (transferCount == fDownload.getSize())
+        if (transferCount == fDownload.getSize() || fDownload.getSize() < 0)
             return;
 
         throw new IOException(Messages.Downloader_1);

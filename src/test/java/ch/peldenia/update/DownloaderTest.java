@@ -36,9 +36,11 @@ class DownloaderTest {
         new Random(7).nextBytes(CONTENT);
         this.fServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         this.fServer.createContext("/", exchange -> {
-            int headSize = CONTENT.length + (exchange.getRequestURI().getPath().startsWith("/wrong") ? 1 : 0);
+            String path = exchange.getRequestURI().getPath();
+            int headSize = CONTENT.length + (path.startsWith("/wrong") ? 1 : 0);
             if ("HEAD".equals(exchange.getRequestMethod())) {
-                exchange.getResponseHeaders().set("Content-Length", String.valueOf(headSize));
+                if (!path.startsWith("/unknown"))
+                    exchange.getResponseHeaders().set("Content-Length", String.valueOf(headSize));
                 exchange.sendResponseHeaders(200, -1);
             } else {
                 exchange.sendResponseHeaders(200, CONTENT.length);
@@ -65,6 +67,13 @@ class DownloaderTest {
 
         assertArrayEquals(CONTENT, Files.readAllBytes(fDir.resolve("setup.exe")));
         assertEquals(CONTENT.length, fMonitor.fTotal);
+    }
+
+    @Test
+    void downloadOfUnknownSizeCompletes() throws Exception {
+        new Downloader(download("/unknown-1.2.3.exe")).run(fMonitor);
+
+        assertArrayEquals(CONTENT, Files.readAllBytes(fDir.resolve("setup.exe")));
     }
 
     @Test
