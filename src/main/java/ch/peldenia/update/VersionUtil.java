@@ -32,6 +32,6 @@ public class VersionUtil {
     }
 
     public static String getUpdateInfoFilenameFor(String installerUrl) {
-        return extractVersionFrom(installerUrl) + "." + "html";
+        return extractVersionFrom(installerUrl) + ".html";
     }
 }
